@@ -115,7 +115,7 @@ public class EysenckTestFragment extends Fragment implements View.OnClickListene
                 if (questionNum == 2 || questionNum == 4 || questionNum == 7 || questionNum == 9 || questionNum == 11 ||
                         questionNum == 14 || questionNum == 16 || questionNum == 19 || questionNum == 21 || questionNum == 23 ||
                         questionNum == 26 || questionNum == 28 || questionNum == 31 || questionNum == 33 || questionNum == 35 ||
-                        questionNum == 38 || questionNum == 40 || questionNum == 43 || questionNum == 45 |  questionNum == 47 ||
+                        questionNum == 38 || questionNum == 40 || questionNum == 43 || questionNum == 45 || questionNum == 47 ||
                         questionNum == 50 || questionNum == 52 || questionNum == 55 || questionNum == 57){
                     neurotizm++;
                 }
